@@ -496,6 +496,7 @@ public class AjxBundleManager implements DiffTask.TaskStateListener, DiffTask.Ta
                 jsonArray.put(group);
             }
         }
+        CpDiffStore.savePendingGroups(context, jsonArray.length() > 0 ? jsonArray.toString() : "");
     }
 
 

@@ -76,7 +76,7 @@ public abstract class BaseWebSettings {
 
     @Deprecated
     public void setSavePassword(boolean save) {
-        ReflectUtil.invoke(settings, "setSavePassword", new Class[]{Boolean.class}, new Object[]{save});
+        ReflectUtil.invoke(settings, "setSavePassword", new Class[]{boolean.class}, new Object[]{save});
     }
 
 
@@ -105,7 +105,6 @@ public abstract class BaseWebSettings {
 
     @TargetApi(14)
     public void throwUnsupported(int version) {
-        // throw null always raises a NullPointerException.
-        throw null;
+        throw new UnsupportedOperationException();
     }
 }

@@ -1,0 +1,12 @@
+// Stand-in for the map SDK, which is the maker's renderer and not used here: a point on the earth.
+package com.amap.api.maps.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

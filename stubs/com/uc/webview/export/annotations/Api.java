@@ -1,0 +1,12 @@
+// Stand-in for the UC WebView SDK's annotation, which is not served: it marks a type as public API.
+package com.uc.webview.export.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface Api {
+}
