@@ -63,6 +63,27 @@ public class AosUrlBuilderTest {
     }
 
     @Test
+    public void md5OfTheRawSignOrOfTheUrlParamsAndNoSign() throws Exception {
+        String raw = "r".repeat(250);
+        AosUrlBuilder builder = new AosUrlBuilder(true);
+        builder.setUrl("$aos.sns$/ws/x");
+        builder.setAppendExtra(true);
+        builder.setSignWithMd5(true);
+        builder.setRawSign(raw);
+        List<String> query = query(builder.buildUrl());
+        assertTrue(query.toString(), query.contains("_aosmd5=" + md5(raw)));
+        assertTrue(query.stream().noneMatch(pair -> pair.startsWith("sign=")));
+
+        builder = new AosUrlBuilder(true);
+        builder.setUrl("$aos.sns$/ws/x");
+        builder.setAppendExtra(true);
+        builder.setSignWithMd5(true);
+        builder.setUseMapSign(true);
+        builder.putUrlParam("k", "a b");
+        assertTrue(query(builder.buildUrl()).contains("_aosmd5=" + md5("k=a+b")));
+    }
+
+    @Test
     public void signParamsEncryptsTheSaltedMd5WithTheRsaKey() throws Exception {
         List<String> keys = Arrays.asList("a", "b", "c", "d");
         Map<String, String> map = new HashMap<>();

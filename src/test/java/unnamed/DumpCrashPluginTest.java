@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.autonavi.common.tool.CrashLogRecorder;
+import com.autonavi.common.tool.CrashLogUtil;
+import com.autonavi.minimap.ajx3.AjxConstant;
 import com.selvemex.driver.c2.C2Activity;
 
 import java.io.File;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DumpCrashPluginTest {
@@ -44,5 +47,21 @@ public class DumpCrashPluginTest {
         assertTrue(log, log.contains("java.lang.IllegalStateException: driver crash"));
         assertTrue(log, log.contains("at unnamed.DumpCrashPluginTest"));
         assertTrue(new File(app.getFilesDir(), ".crash.tag").exists());
+    }
+
+    @Test
+    public void recordsTheAjxFallbackAndTellsOfInstallErrors() {
+        String version = AjxConstant.AAR_VERSION;
+        AjxConstant.AAR_VERSION = "";
+        try {
+            new DumpCrashPlugin().initPlugin(RuntimeEnvironment.getApplication());
+        } finally {
+            AjxConstant.AAR_VERSION = version;
+        }
+        assertEquals("ajx.version", CrashLogRecorder.values.get("Ver_AJX"));
+        CrashLogUtil.onCrash(Thread.currentThread(), new RuntimeException(new NoClassDefFoundError("a.B")));
+        CrashLogUtil.onCrash(Thread.currentThread(), new RuntimeException("not an install error"));
+        assertEquals(1, ShadowLog.getLogsForTag(Logger.TAG).stream().filter(item -> item.throwable != null
+                && item.throwable.getCause() instanceof NoClassDefFoundError).count());
     }
 }
