@@ -61,7 +61,7 @@ public final class AjxDiffManager {
 		try {
 			diffInfo.put(task.bundleName, task.diffVersion);
 		} catch (JSONException e) {
-			// a task with no name has nothing to record
+			// put throws only for a null name, which optString never gives
 		}
 	}
 
