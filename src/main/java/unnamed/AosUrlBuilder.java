@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -389,6 +390,8 @@ public final class AosUrlBuilder {
 				String str4 = str3.substring(i, j).toLowerCase();
 				str2 = (String) this.serviceUrlKeys.get(str4);
 				this.resultUrl = resolveUrl(str2, str3.substring(j + 1, str3.length()));
+			} else {
+				this.resultUrl = str3;
 			}
 		} else {
 			this.resultUrl = str3;
@@ -505,7 +508,7 @@ public final class AosUrlBuilder {
 					String str4 = arrayOfString3[0];
 					if (paramMap1.containsKey(str4)) {
 						String str5 = "\\$";
-						String str6 = String.valueOf(paramMap1.get(str4));
+						String str6 = Matcher.quoteReplacement(String.valueOf(paramMap1.get(str4)));
 						str2 = str.replaceFirst(str5, str6);
 						str = str2;
 						paramMap1.remove(str4);
@@ -513,7 +516,7 @@ public final class AosUrlBuilder {
 					// A key present in both maps replaces two "$" in turn.
 					if (paramMap2.containsKey(str4)) {
 						String str5 = "\\$";
-						String str6 = String.valueOf(paramMap2.get(str4));
+						String str6 = Matcher.quoteReplacement(String.valueOf(paramMap2.get(str4)));
 						str2 = str.replaceFirst(str5, str6);
 						str = str2;
 						paramMap2.remove(str4);

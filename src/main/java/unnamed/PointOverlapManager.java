@@ -257,7 +257,7 @@ public class PointOverlapManager implements Overlay {
             } else {
                 float dist1 = AMapUtils.calculateLineDistance(latLng1, this.center);
                 float dist2 = AMapUtils.calculateLineDistance(latLng2, this.center);
-                return (int) (dist1 - dist2);
+                return Float.compare(dist1, dist2);
             }
         }
     }

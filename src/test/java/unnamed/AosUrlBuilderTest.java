@@ -60,6 +60,7 @@ public class AosUrlBuilderTest {
         assertTrue(build("https://example.test/p?a=1", false).startsWith("https://example.test/p?"));
         assertEquals("http://localhost:8080/sns/ws/x?", build("$aos.sns$/ws/x?a=1&b=2", true));
         assertNull(build("", false));
+        assertTrue(build("https://example.test/$p?a=1", false).startsWith("https://example.test/$p?"));
     }
 
     @Test
