@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -8,12 +7,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class PageEvents {
 
-	public static final List<PageMonitor.Listener> listeners = new CopyOnWriteArrayList<>();
+	public static final CopyOnWriteArrayList<PageMonitor.Listener> listeners = new CopyOnWriteArrayList<>();
 
 	public static void register(PageMonitor.Listener listener) {
-		if (!listeners.contains(listener)) {
-			listeners.add(listener);
-		}
+		listeners.addIfAbsent(listener);
 	}
 
 	public static void onStart(Class<?> page, String msg) {

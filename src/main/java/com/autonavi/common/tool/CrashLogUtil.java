@@ -83,7 +83,7 @@ public final class CrashLogUtil {
 	}
 
 	public static boolean isInstallError(Throwable throwable) {
-		for (Throwable t = throwable; t != null; t = t.getCause() == t ? null : t.getCause()) {
+		for (Throwable t = throwable; t != null; t = t.getCause()) {
 			if (t instanceof UnsatisfiedLinkError || t instanceof NoClassDefFoundError
 					|| t instanceof ClassNotFoundException) {
 				return true;
