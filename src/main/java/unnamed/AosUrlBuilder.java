@@ -11,12 +11,13 @@ import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Matcher;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,9 +42,9 @@ public final class AosUrlBuilder {
 	public Map<String, String> serviceUrlKeys;
 
 	/**
-	 * paramBoolean sets skipSign. When it is true, buildUrl adds no "sign" entry.
+	 * When skipSign is true, buildUrl adds no "sign" entry.
 	 */
-	public AosUrlBuilder(boolean paramBoolean) {
+	public AosUrlBuilder(boolean skipSign) {
 		this.mode = 0;
 		this.extraParams = new HashMap();
 
@@ -58,9 +59,7 @@ public final class AosUrlBuilder {
 		this.rawUrl = false;
 		this.useMapSign = false;
 
-		this.skipSign = false;
-
-		this.skipSign = paramBoolean;
+		this.skipSign = skipSign;
 		initServiceKeys();
 	}
 
@@ -68,42 +67,41 @@ public final class AosUrlBuilder {
 	 * Uses the latest patch version and falls back to the base version when that is null or empty.
 	 */
 	public static String getAjxVersion() {
-		String jade = AjxFileInfo.getAllAjxLatestPatchVersion();
-		if (!TextUtils.isEmpty(jade)) {
-			return jade;
+		String version = AjxFileInfo.getAllAjxLatestPatchVersion();
+		if (!TextUtils.isEmpty(version)) {
+			return version;
 		}
 		return AjxFileInfo.getAllAjxFileBaseVersion();
 	}
 
-	public void setSignKeys(List<String> paramList) {
-		this.signKeys = paramList;
+	public void setSignKeys(List<String> signKeys) {
+		this.signKeys = signKeys;
 	}
 
-	public void setUrl(String paramString) {
-		this.url = paramString;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
 	/**
-	 * paramString1 is the resolved URL, passed to getCommonParams. paramString2 is added as
-	 * "_aosmd5" only when it is non-empty. The common params are put last, so on a key clash they
-	 * overwrite channel, output, ajxversion and _aosmd5.
+	 * url is the resolved URL, passed to getCommonParams. md5 is added as "_aosmd5" only when it
+	 * is non-empty. The common params are put last, so on a key clash they overwrite channel,
+	 * output, ajxversion and _aosmd5.
 	 */
-	public final void addCommonParams(Map<String, String> paramMap, String paramString1, String paramString2) {
-		paramMap.put("channel", serverkey.getAosChannel());
-		paramMap.put("output", "json");
+	public final void addCommonParams(Map<String, String> params, String url, String md5) {
+		params.put("channel", serverkey.getAosChannel());
+		params.put("output", "json");
 		if (AppFlags.ajxEnabled) {
-			String jade = getAjxVersion();
-			if (!(TextUtils.isEmpty(jade))) {
-				paramMap.put("ajxversion", jade);
+			String version = getAjxVersion();
+			if (!(TextUtils.isEmpty(version))) {
+				params.put("ajxversion", version);
 			}
 		}
 
-		if (!TextUtils.isEmpty(paramString2)) {
-			paramMap.put("_aosmd5", paramString2);
+		if (!TextUtils.isEmpty(md5)) {
+			params.put("_aosmd5", md5);
 		}
 
-		Map localMap = AosParams.getCommonParams(paramString1);
-		paramMap.putAll(localMap);
+		params.putAll(AosParams.getCommonParams(url));
 	}
 
 	/**
@@ -111,28 +109,27 @@ public final class AosUrlBuilder {
 	 * path "/p" give "h/p?". An empty base with a non-URL path takes the "aos_url" config value as
 	 * its base.
 	 */
-	public final String resolveUrl(String paramString1, String paramString2) {
+	public final String resolveUrl(String base, String path) {
 
-		if (!TextUtils.isEmpty(paramString1)) {
+		if (!TextUtils.isEmpty(base)) {
 			// a value that is not a URL is a config key naming one
-			if (!(UrlUtil.isUrl(paramString1))) {
-				paramString1 = ServerConfig.getInstance().getValue(paramString1);
+			if (!(UrlUtil.isUrl(base))) {
+				base = ServerConfig.getInstance().getValue(base);
 			}
-		} else if (!(UrlUtil.isUrl(paramString2))) {
-			String str = "aos_url";
-			paramString1 = ServerConfig.getInstance().getValue(str);
+		} else if (!(UrlUtil.isUrl(path))) {
+			base = ServerConfig.getInstance().getValue("aos_url");
 		}
 		// Only one trailing slash is trimmed, because the path is expected to bring its own
 		// leading "/".
-		if (paramString1.endsWith("/")) {
-			paramString1 = paramString1.substring(0, paramString1.length() - 1);
+		if (base.endsWith("/")) {
+			base = base.substring(0, base.length() - 1);
 		}
 
-		paramString1 = paramString1 + paramString2;
-		if (paramString1.contains("?")) {
-			return paramString1;
+		String url = base + path;
+		if (url.contains("?")) {
+			return url;
 		}
-		return paramString1 + "?";
+		return url + "?";
 	}
 
 	/**
@@ -140,57 +137,50 @@ public final class AosUrlBuilder {
 	 * already added through putUrlParam are covered.
 	 */
 	public final String computeSign() {
-		String str = null;
 		if (this.useMapSign) {
-			str = signMap(this.urlParams);
-		} else {
-			str = md5Of(this.rawSign);
+			return signMap(this.urlParams);
 		}
-		return str;
+		return md5Of(this.rawSign);
 	}
 
 	/**
 	 * Returns null when UTF-8 encoding is unavailable.
 	 */
-	public final String md5Of(String paramString) {
-		String str = null;
+	public final String md5Of(String text) {
+		String md5 = null;
 		try {
-			str = MD5Util.getByteArrayMD5(paramString.getBytes("UTF-8"), 100);
+			md5 = MD5Util.getByteArrayMD5(text.getBytes("UTF-8"), 100);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return str;
+		return md5;
 	}
 
 	/**
 	 * Null values are skipped, and pairs follow the map's iteration order. A null map gives the
 	 * digest of an empty formatted list.
 	 */
-	public final String signMap(Map<String, String> paramMap) {
-		List<ParamPair> localList = new ArrayList();
-		String localObject1;
-		String localObject2;
-		if (paramMap != null) {
-			for (String str : paramMap.keySet()) {
-				localObject1 = paramMap.get(str);
-				if (localObject1 != null) {
-					ParamPair localNameValuePair = new ParamPair(str, (String) localObject1);
-					localList.add(localNameValuePair);
+	public final String signMap(Map<String, String> params) {
+		List<NameValuePair> pairs = new ArrayList<>();
+		if (params != null) {
+			for (String key : params.keySet()) {
+				String value = params.get(key);
+				if (value != null) {
+					pairs.add(new BasicNameValuePair(key, value));
 				}
 			}
 		}
 
-		localObject1 = "UTF-8";
-		localObject2 = QueryEncoder.format(localList, (String) localObject1);
+		String query = URLEncodedUtils.format(pairs, "UTF-8");
 
-		String localObject3 = null;
+		String md5 = null;
 		try {
-			localObject3 = MD5Util.getByteArrayMD5(((String) localObject2).getBytes("UTF-8"), 100);
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+			md5 = MD5Util.getByteArrayMD5(query.getBytes("UTF-8"), 100);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 
-		return (String) localObject3;
+		return md5;
 	}
 
 	public Map<String, String> getUrlParams() {
@@ -206,53 +196,43 @@ public final class AosUrlBuilder {
 	}
 
 	/**
-	 * Values are appended unencoded. If paramString already holds "?", every pair gets a leading
-	 * "&", so "x?" becomes "x?&a=1". paramMap2 is appended only when appendExtra is set.
+	 * Values are appended unencoded. If url already holds "?", every pair gets a leading "&", so
+	 * "x?" becomes "x?&a=1". extraParams is appended only when appendExtra is set.
 	 */
-	public final String appendQuery(String paramString, Map<String, String> paramMap1, Map<String, String> paramMap2) {
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder.append(paramString);
-		int i = 1;
-		if (paramString.contains("?")) {
-			i = 0;
+	public final String appendQuery(String url, Map<String, String> params, Map<String, String> extraParams) {
+		StringBuilder builder = new StringBuilder();
+		builder.append(url);
+		boolean first;
+		if (url.contains("?")) {
+			first = false;
 		} else {
-			localStringBuilder.append("?");
-			i = 1;
+			builder.append("?");
+			first = true;
 		}
 
-		String localString;
-
-		Set<String> localObject1 = paramMap1.keySet();
-
-		Iterator<String> localObject2 = localObject1.iterator();
-		while (localObject2.hasNext()) {
-			localString = localObject2.next();
-			if (i == 0) {
-				localStringBuilder.append("&");
+		for (String key : params.keySet()) {
+			if (!first) {
+				builder.append("&");
 			}
-			localStringBuilder.append(localString);
-			localStringBuilder.append("=");
-			localStringBuilder.append((String) paramMap1.get(localString));
-			i = 0;
+			builder.append(key);
+			builder.append("=");
+			builder.append(params.get(key));
+			first = false;
 		}
 
 		if (this.appendExtra) {
-			Set<String> localObject3 = paramMap2.keySet();
-
-			Iterator<String> localObject4 = localObject3.iterator();
-			while (localObject4.hasNext()) {
-				localString = (String) localObject4.next();
-				if (i == 0) {
-					localStringBuilder.append("&");
+			for (String key : extraParams.keySet()) {
+				if (!first) {
+					builder.append("&");
 				}
-				localStringBuilder.append(localString);
-				localStringBuilder.append("=");
-				localStringBuilder.append((String) paramMap2.get(localString));
-				i = 0;
+				builder.append(key);
+				builder.append("=");
+				builder.append(extraParams.get(key));
+				first = false;
 			}
 		}
 
-		return localStringBuilder.toString();
+		return builder.toString();
 	}
 
 	public Map<String, String> getSignedParams() {
@@ -260,105 +240,99 @@ public final class AosUrlBuilder {
 	}
 
 	/**
-	 * For each key in paramList, the value comes from the first non-empty source in this order:
-	 * JSON in paramString2, paramMap, paramJSONObject, then the query of paramString3. Values are
-	 * concatenated with no separator, then "@" and a salt are added before MD5 and RSA. If
-	 * encryption throws, the plain MD5 is returned.
+	 * For each key in keys, the value comes from the first non-empty source in this order: JSON in
+	 * body, params, json, then the query of url. Values are concatenated with no separator, then
+	 * "@" and a salt are added before MD5 and RSA. If encryption throws, the plain MD5 is returned.
 	 */
-	public String signParams(List<String> paramList, JSONObject paramJSONObject, Map<String, String> paramMap,
-			String paramString2, String paramString3) {
-		if ((paramList == null || paramList.size() == 0))
+	public String signParams(List<String> keys, JSONObject json, Map<String, String> params,
+			String body, String url) {
+		if ((keys == null || keys.size() == 0))
 			return "";
-		JSONObject localJSONObject = null;
-		if (paramString2 != null) {
+		JSONObject bodyJson = null;
+		if (body != null) {
 			try {
 				// "{}" and shorter strings are not parsed, and parse errors leave the JSON null.
-				if (paramString2.length() > 2)
-					localJSONObject = new JSONObject(paramString2);
+				if (body.length() > 2)
+					bodyJson = new JSONObject(body);
 			} catch (JSONException e) {
 			}
 		}
-		Uri local3 = Uri.parse(paramString3);
+		Uri uri = Uri.parse(url);
 
-		StringBuilder localStringBuilder = new StringBuilder();
-		Iterator<String> localObject2 = paramList.iterator();
-
-		String localObject3 = null;
-		String localObject4;
-		while (localObject2.hasNext()) {
-			localObject3 = localObject2.next();
-			localObject4 = null;
-			if (localJSONObject != null) {
-				localObject4 = localJSONObject.optString((String) localObject3);
+		StringBuilder builder = new StringBuilder();
+		for (String key : keys) {
+			String value = null;
+			if (bodyJson != null) {
+				value = bodyJson.optString(key);
 			}
 
-			if ((TextUtils.isEmpty((CharSequence) localObject4)) && (paramMap != null)) {
-				localObject4 = (String) paramMap.get(localObject3);
+			if ((TextUtils.isEmpty(value)) && (params != null)) {
+				value = params.get(key);
 			}
-			if ((TextUtils.isEmpty((CharSequence) localObject4)) && (paramJSONObject != null)) {
-				localObject4 = paramJSONObject.optString((String) localObject3);
+			if ((TextUtils.isEmpty(value)) && (json != null)) {
+				value = json.optString(key);
 			}
-			if (TextUtils.isEmpty((CharSequence) localObject4)) {
-				localObject4 = local3.getQueryParameter((String) localObject3);
+			if (TextUtils.isEmpty(value)) {
+				value = uri.getQueryParameter(key);
 			}
-			if ((TextUtils.isEmpty((CharSequence) localObject4)) || ("null".equals(localObject4))) {
-				localObject4 = "";
+			if ((TextUtils.isEmpty(value)) || ("null".equals(value))) {
+				value = "";
 			}
-			localStringBuilder.append((String) localObject4);
+			builder.append(value);
 		}
-		localObject3 = AppInfo.getSignSalt();
+		String salt = AppInfo.getSignSalt();
 
-		String str;
+		String rsaKey;
 		// forceOneApp "1" switches both the salt and the RSA key to serverkey's.
-		if (localJSONObject != null && localJSONObject.has("forceOneApp")
-				&& TextUtils.equals("1", localJSONObject.optString("forceOneApp")))
-			localObject3 = serverkey.getRequestSignSalt();
+		if (bodyJson != null && bodyJson.has("forceOneApp")
+				&& TextUtils.equals("1", bodyJson.optString("forceOneApp")))
+			salt = serverkey.getRequestSignSalt();
 
-		localObject4 = MD5Util.getStringMD5(localStringBuilder.append("@").append((String) localObject3).toString());
+		String sign = MD5Util.getStringMD5(builder.append("@").append(salt).toString());
 		try {
-			str = AppInfo.getRsaPublicKey();
-			if (localJSONObject != null && localJSONObject.has("forceOneApp")
-					&& TextUtils.equals("1", localJSONObject.optString("forceOneApp")))
-				str = serverkey.getRSAPublicKey();
+			rsaKey = AppInfo.getRsaPublicKey();
+			if (bodyJson != null && bodyJson.has("forceOneApp")
+					&& TextUtils.equals("1", bodyJson.optString("forceOneApp")))
+				rsaKey = serverkey.getRSAPublicKey();
 
-			localObject4 = RsaUtil.encrypt((String) localObject4, str);
-			localObject4 = ((String) localObject4).trim();
-			localObject4 = ((String) localObject4).replaceAll("\n", "");
+			sign = RsaUtil.encrypt(sign, rsaKey);
+			sign = sign.trim();
+			sign = sign.replaceAll("\n", "");
 		} catch (GeneralSecurityException e) {
 			e.printStackTrace();
 		}
-		return localObject4;
+		return sign;
 	}
 
 	/**
 	 * Removes "channel" from the caller's list itself. For each key the first map wins, and a key
 	 * found in neither map adds nothing.
 	 */
-	public final String concatValues(List<String> paramList, Map<String, String> paramMap1, Map<String, String> paramMap2) {
-		String str = "";
-		if (paramList == null) {
+	public final String concatValues(List<String> keys, Map<String, String> first, Map<String, String> second) {
+		String values = "";
+		if (keys == null) {
 			return "";
 		}
 
-		paramList.remove("channel");
+		keys.remove("channel");
 
-		if (paramList.size() > 0) {
-			for (String localObject1 : paramList) {
-				if (paramMap1 != null && paramMap1.size() > 0) {
-					Object localObject2 = paramMap1.get(localObject1);
-					if (localObject2 != null) {
-						str = str + localObject2;
+		if (keys.size() > 0) {
+			for (String key : keys) {
+				if (first != null && first.size() > 0) {
+					String value = first.get(key);
+					if (value != null) {
+						values = values + value;
 						continue;
 					}
 				}
-				if (paramMap2 != null && paramMap2.size() > 0) {
-					Object localObject2 = paramMap2.get(localObject1);
-					if (localObject2 != null)
-						str = str + localObject2;
+				if (second != null && second.size() > 0) {
+					String value = second.get(key);
+					if (value != null)
+						values = values + value;
 				}
 			}
 		}
-		return str;
+		return values;
 	}
 
 	/**
@@ -366,35 +340,32 @@ public final class AosUrlBuilder {
 	 * placeholders, then append the query. Returns null for a null or empty url.
 	 */
 	public String buildUrl() {
-		String str2 = null;
-		String str3 = "";
 		if ((this.url == null) || (this.url.length() <= 0)) {
 			return null;
 		}
 
-		String[] arrayOfString = this.url.split("\\?", 2);
-		if (arrayOfString.length <= 0) {
+		String[] parts = this.url.split("\\?", 2);
+		if (parts.length <= 0) {
 			return null;
 		}
 
-		str3 = arrayOfString[0];
+		String path = parts[0];
 
 		// a path of the form $service$rest takes its host from the service's config key
-		int i = str3.indexOf("$");
+		int start = path.indexOf("$");
 		// "$aos.sns$/ws/x" looks up key "aos_sns_url" with path "/ws/x". The name is lowercased,
 		// and an unknown name falls through to resolveUrl's "aos_url" default.
-		if (i != -1) {
-			i += 1;
-			int j = str3.indexOf("$", i);
-			if (j != -1) {
-				String str4 = str3.substring(i, j).toLowerCase();
-				str2 = (String) this.serviceUrlKeys.get(str4);
-				this.resultUrl = resolveUrl(str2, str3.substring(j + 1, str3.length()));
+		if (start != -1) {
+			start += 1;
+			int end = path.indexOf("$", start);
+			if (end != -1) {
+				String service = path.substring(start, end).toLowerCase();
+				this.resultUrl = resolveUrl(this.serviceUrlKeys.get(service), path.substring(end + 1));
 			} else {
-				this.resultUrl = str3;
+				this.resultUrl = path;
 			}
 		} else {
-			this.resultUrl = str3;
+			this.resultUrl = path;
 		}
 
 		if (this.appendExtra) {
@@ -402,22 +373,19 @@ public final class AosUrlBuilder {
 			if (this.signWithMd5) {
 				md5 = computeSign();
 			}
-			Map<String, String> map = this.signedParams;
-			addCommonParams(map, this.resultUrl, md5);
+			addCommonParams(this.signedParams, this.resultUrl, md5);
 		}
 
-		if (arrayOfString.length == 2) {
-			String str4 = arrayOfString[1];
-			String[] arrayOfString1 = str4.split("&");
-			for (String localString : arrayOfString1) {
+		if (parts.length == 2) {
+			for (String pair : parts[1].split("&")) {
 				// Values are decoded and keys are kept raw. A pair with a second "=" splits into
 				// three parts and is dropped. Template values override earlier putUrlParam values.
-				String[] arrayOfString2 = localString.split("=");
-				if (arrayOfString2.length == 2) {
-					this.urlParams.put(arrayOfString2[0], Uri.decode(arrayOfString2[1]));
+				String[] nameValue = pair.split("=");
+				if (nameValue.length == 2) {
+					this.urlParams.put(nameValue[0], Uri.decode(nameValue[1]));
 				}
-				if (arrayOfString2.length == 1) {
-					this.urlParams.put(arrayOfString2[0], "");
+				if (nameValue.length == 1) {
+					this.urlParams.put(nameValue[0], "");
 				}
 			}
 		}
@@ -425,16 +393,12 @@ public final class AosUrlBuilder {
 		// This must follow parsing so that template params are included in the sign. signedParams
 		// values take precedence over urlParams.
 		if (!this.skipSign) {
-			String str5 = concatValues(this.signKeys, this.signedParams, this.urlParams);
-			String str6 = SignUtil.sign(str5);
-			this.signedParams.put("sign", str6);
+			String values = concatValues(this.signKeys, this.signedParams, this.urlParams);
+			this.signedParams.put("sign", SignUtil.sign(values));
 		}
-		str3 = this.resultUrl;
 		// This runs after signing, so substituted params still count toward the sign but leave the
 		// query.
-		String str5 = fillPlaceholders(str3, this.urlParams, this.signedParams);
-
-		this.resultUrl = str5;
+		this.resultUrl = fillPlaceholders(this.resultUrl, this.urlParams, this.signedParams);
 		// A raw URL is returned without any query string.
 		if (this.rawUrl) {
 			return this.resultUrl;
@@ -471,79 +435,66 @@ public final class AosUrlBuilder {
 	/**
 	 * Null or empty input keeps the previous rawSign.
 	 */
-	public void setRawSign(String paramString) {
-		if (TextUtils.isEmpty(paramString))
+	public void setRawSign(String rawSign) {
+		if (TextUtils.isEmpty(rawSign))
 			return;
-		this.rawSign = paramString;
+		this.rawSign = rawSign;
 	}
 
-	public void putExtraParam(String paramString1, String paramString2) {
-		this.extraParams.put(paramString1, paramString2);
+	public void putExtraParam(String key, String value) {
+		this.extraParams.put(key, value);
 	}
 
-	public void putUrlParam(String paramString1, String paramString2) {
+	public void putUrlParam(String key, String value) {
 		if (this.urlParams != null)
-			this.urlParams.put(paramString1, paramString2);
+			this.urlParams.put(key, value);
 	}
 
-	public void removeExtraParam(String paramString) {
-		this.extraParams.remove(paramString);
+	public void removeExtraParam(String key) {
+		this.extraParams.remove(key);
 	}
 
 	// replaces each "$" in the URL with the value of the matching query key, consuming that param
-	public final String fillPlaceholders(String paramString, Map<String, String> paramMap1, Map<String, String> paramMap2) {
-		String str = paramString;
-		String str2 = null;
+	public final String fillPlaceholders(String url, Map<String, String> urlParams, Map<String, String> signedParams) {
 		// Keys are taken in the order they appear after "?". A URL that ends in "?" is returned
 		// unchanged.
-		if (str.contains("$")) {
-			int i2 = str.indexOf('?');
-			if (i2 < str.length() - 1) {
-				String str3 = str.substring(i2 + 1);
-				String[] arrayOfString = str3.split("&");
-				int j2 = arrayOfString.length;
-				for (int k2 = 0; k2 < j2; k2++) {
-					str2 = arrayOfString[k2];
-					String[] arrayOfString3 = str2.split("=");
-					String str4 = arrayOfString3[0];
-					if (paramMap1.containsKey(str4)) {
-						String str5 = "\\$";
-						String str6 = Matcher.quoteReplacement(String.valueOf(paramMap1.get(str4)));
-						str2 = str.replaceFirst(str5, str6);
-						str = str2;
-						paramMap1.remove(str4);
+		if (url.contains("$")) {
+			int queryStart = url.indexOf('?');
+			if (queryStart < url.length() - 1) {
+				for (String pair : url.substring(queryStart + 1).split("&")) {
+					String key = pair.split("=")[0];
+					if (urlParams.containsKey(key)) {
+						url = url.replaceFirst("\\$", Matcher.quoteReplacement(String.valueOf(urlParams.get(key))));
+						urlParams.remove(key);
 					}
 					// A key present in both maps replaces two "$" in turn.
-					if (paramMap2.containsKey(str4)) {
-						String str5 = "\\$";
-						String str6 = Matcher.quoteReplacement(String.valueOf(paramMap2.get(str4)));
-						str2 = str.replaceFirst(str5, str6);
-						str = str2;
-						paramMap2.remove(str4);
+					if (signedParams.containsKey(key)) {
+						url = url.replaceFirst("\\$", Matcher.quoteReplacement(String.valueOf(signedParams.get(key))));
+						signedParams.remove(key);
 					}
 				}
 			}
 		}
-		return str;
+		return url;
 	}
 
-	public void setSignWithMd5(boolean paramBoolean) {
-		this.signWithMd5 = paramBoolean;
+	public void setSignWithMd5(boolean signWithMd5) {
+		this.signWithMd5 = signWithMd5;
 	}
 
-	public void setUseMapSign(boolean paramBoolean) {
-		this.useMapSign = paramBoolean;
+	public void setUseMapSign(boolean useMapSign) {
+		this.useMapSign = useMapSign;
 	}
 
-	public void setMode(int paramInt) {
-		this.mode = paramInt;
+	public void setMode(int mode) {
+		this.mode = mode;
 	}
 
-	public void setAppendExtra(boolean paramBoolean) {
-		this.appendExtra = paramBoolean;
+	public void setAppendExtra(boolean appendExtra) {
+		this.appendExtra = appendExtra;
 	}
 
-	public void setRawUrl(boolean paramBoolean) {
-		this.rawUrl = paramBoolean;
+	public void setRawUrl(boolean rawUrl) {
+		this.rawUrl = rawUrl;
 	}
 }
