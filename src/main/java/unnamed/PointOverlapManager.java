@@ -50,8 +50,7 @@ public class PointOverlapManager implements Overlay {
             List list = new ArrayList();
             list.addAll(this.pointItems.values());
             // Sorted nearest first, so each item is tested only against nearer items. Distances
-            // compare after truncation to int, so 12.9 m against 12.2 m gives (int) 0.7 = 0 and
-            // the two count as equal.
+            // compare as floats, so 12.9 m sorts after 12.2 m.
             Collections.sort(list, this.distanceComparator);
             int size = list.size();
             boolean active[] = new boolean[size];
