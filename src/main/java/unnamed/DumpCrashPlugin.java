@@ -29,13 +29,9 @@ public class DumpCrashPlugin extends PluginBase {
 		CrashEnv.init();
 		// When AAR_VERSION is empty, the literal "ajx.version" is recorded as the value.
 		if (!(TextUtils.isEmpty(AjxConstant.AAR_VERSION))) {
-			String localObject = "Ver_AJX";
-			String localObject2 = AjxConstant.AAR_VERSION;
-			CrashLogRecorder.recordKeyValue((String) localObject, (String) localObject2);
+			CrashLogRecorder.recordKeyValue("Ver_AJX", AjxConstant.AAR_VERSION);
 		} else {
-			String localObject = "Ver_AJX";
-			String localObject2 = "ajx.version";
-			CrashLogRecorder.recordKeyValue((String) localObject, (String) localObject2);
+			CrashLogRecorder.recordKeyValue("Ver_AJX", "ajx.version");
 		}
 
 		PageTracker localObject = pageListener;
@@ -58,7 +54,7 @@ public class DumpCrashPlugin extends PluginBase {
 		public void onStart(@NonNull Class<?> cls, @NonNull String msg) {
 			String localObject = cls.getSimpleName() + "@" + cls.hashCode();
 			if (!(TextUtils.isEmpty(msg)))
-				localObject = (String) localObject + "(" + msg + ")";
+				localObject = localObject + "(" + msg + ")";
 
 			CrashLogRecorder.recordLog("P-onStart: " + localObject);
 			CrashLogRecorder.recordKeyValue("LastPage", localObject);
@@ -68,10 +64,10 @@ public class DumpCrashPlugin extends PluginBase {
 		public void onStop(@NonNull Class<?> cls, @NonNull String msg) {
 			String str = cls.getSimpleName() + "@" + cls.hashCode();
 			if (!(TextUtils.isEmpty(msg)))
-				str = (String) str + "(" + msg + ")";
+				str = str + "(" + msg + ")";
 
-			str = "P-onStop: " + (String) str;
-			CrashLogRecorder.recordLog((String) str);
+			str = "P-onStop: " + str;
+			CrashLogRecorder.recordLog(str);
 		}
 	}
 }
