@@ -83,9 +83,9 @@ public final class AosUrlBuilder {
 	}
 
 	/**
-	 * url is the resolved URL, passed to getCommonParams. md5 is added as "_aosmd5" only when it
-	 * is non-empty. The common params are put last, so on a key clash they overwrite channel,
-	 * output, ajxversion and _aosmd5.
+	 * url is the resolved URL, passed to getCommonParams. md5 is added as "_aosmd5" only when
+	 * it is non-empty. The common params are put last, so on a key clash they
+	 * overwrite channel, output, ajxversion and _aosmd5.
 	 */
 	public final void addCommonParams(Map<String, String> params, String url, String md5) {
 		params.put("channel", serverkey.getAosChannel());
@@ -139,8 +139,9 @@ public final class AosUrlBuilder {
 	public final String computeSign() {
 		if (this.useMapSign) {
 			return signMap(this.urlParams);
+		} else {
+			return md5Of(this.rawSign);
 		}
-		return md5Of(this.rawSign);
 	}
 
 	/**
@@ -176,8 +177,8 @@ public final class AosUrlBuilder {
 		String md5 = null;
 		try {
 			md5 = MD5Util.getByteArrayMD5(query.getBytes("UTF-8"), 100);
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
+		} catch (UnsupportedEncodingException e1) {
+			e1.printStackTrace();
 		}
 
 		return md5;
@@ -240,9 +241,10 @@ public final class AosUrlBuilder {
 	}
 
 	/**
-	 * For each key in keys, the value comes from the first non-empty source in this order: JSON in
-	 * body, params, json, then the query of url. Values are concatenated with no separator, then
-	 * "@" and a salt are added before MD5 and RSA. If encryption throws, the plain MD5 is returned.
+	 * For each key in keys, the value comes from the first non-empty source in this order: JSON
+	 * in body, params, json, then the query of url. Values are
+	 * concatenated with no separator, then "@" and a salt are added before MD5 and RSA. If
+	 * encryption throws, the plain MD5 is returned.
 	 */
 	public String signParams(List<String> keys, JSONObject json, Map<String, String> params,
 			String body, String url) {
