@@ -38,13 +38,12 @@ public class PatchBatch {
 
 		JSONArray array = new JSONArray();
 
-		boolean bool = false;
+		boolean reportFlag = false;
 		for (DiffTask item : this.items) {
 			if (item == null) {
 				continue;
 			}
-			bool = item.reportFlag;
-			int aosid = item.aosId;
+			reportFlag = item.reportFlag;
 
 			JSONObject localJSONObject = new JSONObject();
 
@@ -84,8 +83,8 @@ public class PatchBatch {
 
 		String message = " Append fail for inner error.";
 
-		// bool holds reportFlag from the last non-null item.
-		DiffReporter.reportError(9, -1, message, bool, AjxDiffManager.getInstance().diffInfo);
+		// reportFlag is the last non-null item's.
+		DiffReporter.reportError(9, -1, message, reportFlag, AjxDiffManager.getInstance().diffInfo);
 		return ret;
 	}
 
